@@ -97,8 +97,8 @@ public class Crop_ImageActivity extends Activity implements View.OnClickListener
 
         // An image URI in AppState takes priority. Otherwise the bitmap is read from temp.jpg, on
         // external storage when it is mounted and in the app's files dir when it is not.
-        if (AppState.imageUri != null) {
-            imageUri = AppState.imageUri;
+        if (AppState.selectedImageUri != null) {
+            imageUri = AppState.selectedImageUri;
             try {
                 bitmap = loadBitmap(imageUri);
                 // Copied into a mutable ARGB_8888 bitmap before it is handed to the crop view.

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 
-import jp.co.cyberagent.android.gpuimage.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 /**
  * A FrameLayout that wraps a GLSurfaceView driven by GPUImageController. It can hold an optional

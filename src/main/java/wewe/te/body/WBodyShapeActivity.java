@@ -16,9 +16,6 @@ import android.widget.SeekBar;
 
 import java.text.DecimalFormat;
 
-import jp.co.cyberagent.android.gpuimage.am;
-import jp.co.cyberagent.android.gpuimage.q;
-
 public class WBodyShapeActivity extends Activity {
 
 	ImageView breastImageOne, breastImageTwo, breastImageThree,
@@ -26,15 +23,15 @@ public class WBodyShapeActivity extends Activity {
 
 	ImageView backButton;
 	SeekBar scaleSeekBar, strengthSeekBar;
-	static jp.co.cyberagent.android.gpuimage.e filter;
+	static ShapeFilter filter;
 	float sizeValue, shapeValue;
 	RelativeLayout saveLayout;
 	ImageView handImage;
 	private WarpView warpView;
 	Animation rotateAnimation;
 	boolean showImportHint = true;
-	static q shapeFilter;
-	static am toolFilter;
+	static WarpHelper shapeFilter;
+	static ShapeTool toolFilter;
 	ImageView showcaseImage;
 
 	@Override
@@ -71,12 +68,12 @@ public class WBodyShapeActivity extends Activity {
 		warpView.setLayoutParams(layoutprams);
 		warpView.setWarpBitmap(AppState.bitmap);
 
-		filter = new jp.co.cyberagent.android.gpuimage.e();
-		shapeFilter = new q();
-		toolFilter = new am();
+		filter = new ShapeFilter();
+		shapeFilter = new WarpHelper();
+		toolFilter = new ShapeTool();
 		// Both start at 0.2, the value progressToValue returns for progress 40.
-		filter.b(0.2f);
-		filter.a(0.2f);
+		filter.setSizeStrength(0.2f);
+		filter.setShapeStrength(0.2f);
 		new FilterChain.Builder(filter);
 
 		scaleSeekBar.setMax(200);
@@ -99,7 +96,7 @@ public class WBodyShapeActivity extends Activity {
 						if (progress > 10)
 							sizeValue = progressToValue(progress);
 
-						filter.b(sizeValue);
+						filter.setSizeStrength(sizeValue);
 					}
 				});
 
@@ -121,7 +118,7 @@ public class WBodyShapeActivity extends Activity {
 						if (progress > 10)
 							shapeValue = progressToValue(progress);
 
-						filter.a(shapeValue);
+						filter.setShapeStrength(shapeValue);
 					}
 				});
 

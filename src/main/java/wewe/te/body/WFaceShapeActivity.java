@@ -58,7 +58,7 @@ public class WFaceShapeActivity extends Activity {
         // One decimal place; the text is parsed back below, so ShapeState.scaleFactor holds the
         // scale factor rounded to one decimal, e.g. 1.33 becomes 1.3.
         DecimalFormat decimalFormat = new DecimalFormat("##.#");
-        String TEMP = decimalFormat.format(AppState.getScaleFactor(WFaceShapeActivity.this));
+        String TEMP = decimalFormat.format(AppState.getDensity(WFaceShapeActivity.this));
 
 
         backButton =  findViewById(R.id.btnback);
@@ -82,10 +82,12 @@ public class WFaceShapeActivity extends Activity {
         shapeFilter.setShapeStrength(.2f);
 
 
-        // The image is shown at the AppState width and height, not at the size of currentBitmap.
-        Bitmap bitmap = AppState.resizeBitmap(AppState.currentBitmap, AppState.imageWidth, AppState.imageHeight);
+        // The image is shown at the editor's fitted size, not at the size of AppState.bitmap.
+        Bitmap bitmap = AppState.resizeBitmap(AppState.bitmap, WEditorActivity.imageWidth, WEditorActivity.imageHeight);
         gpuImageView.setScaleType(GPUImageController.ScaleType.CENTER_INSIDE);
         gpuImageView.setImage(bitmap);
+        ShapeState.firstEdit = ShapeState.secondEdit = null;
+        applyShapeFilter();
         // Max 200 lets the size strength reach 1.0, while the shape bar's max of 100 stops it at
         // 0.5.
         sizeSeekBar.setMax(200);
@@ -113,6 +115,7 @@ public class WFaceShapeActivity extends Activity {
                 // Every change goes into the filter and redraws at once, including while the thumb
                 // is still being dragged.
                 shapeFilter.setSizeStrength(sizeStrength);
+                ShapeState.firstEdit = sizeStrength;
                 gpuImageView.refresh();
             }
         });
@@ -141,6 +144,7 @@ public class WFaceShapeActivity extends Activity {
                     shapeStrength = progressToValue((progress));
                 }
                 shapeFilter.setShapeStrength(shapeStrength);
+                ShapeState.secondEdit = shapeStrength;
                 gpuImageView.refresh();
             }
         });
@@ -259,13 +263,13 @@ public class WFaceShapeActivity extends Activity {
     }
 
     /**
-     * Copies the filtered result into AppState.currentBitmap, returns RESULT_OK and closes. On any
+     * Copies the filtered result into AppState.bitmap, returns RESULT_OK and closes. On any
      * exception the message is shown as a toast and the screen stays open.
      */
     public void onClickSave(View view) {
         try {
             gpuImageView.setDrawingCacheEnabled(true);
-            AppState.currentBitmap = Bitmap.createBitmap(gpuImageView.getGPUImage().getFilteredBitmap());
+            AppState.bitmap = Bitmap.createBitmap(gpuImageView.getGPUImage().getFilteredBitmap());
            setResult(RESULT_OK);
             gpuImageView.setDrawingCacheEnabled(false);
             finish();
@@ -276,12 +280,12 @@ public class WFaceShapeActivity extends Activity {
     }
 
     /**
-     * AppState.currentBitmap is replaced only by a save, which also closes this screen, so this
+     * AppState.bitmap is replaced only by a save, which also closes this screen, so this
      * shows the image as it came in. It is loaded without the resize done in onCreate.
      */
     public void onClickUnDo(View view) {
         gpuImageView.setFilter(new UndoFilter());
-        gpuImageView.setImage(AppState.currentBitmap);
+        gpuImageView.setImage(AppState.bitmap);
     }
 
     /**

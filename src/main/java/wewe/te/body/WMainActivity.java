@@ -39,7 +39,7 @@ import java.io.File;
 
 /**
  * Start screen: take a photo or pick one from the gallery, then open Crop_ImageActivity. When
- * AdConfig.showAds is set it also hosts interstitial, banner and native ads.
+ * AdConfig.adsEnabled is set it also hosts interstitial, banner and native ads.
  */
 public class WMainActivity extends Activity {
     /**
@@ -122,7 +122,7 @@ public class WMainActivity extends Activity {
         final String placementID = AdConfig.interstitialPlacementId;
         facebookInterstitial = new com.facebook.ads.InterstitialAd(this, placementID);
 
-        if (AdConfig.showAds) {
+        if (AdConfig.adsEnabled) {
 
             admobInterstitial.a(getString(R.string.admob_interstitial));
             admobInterstitial.setAdListener(new AdListener() {

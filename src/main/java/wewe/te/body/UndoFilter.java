@@ -1,0 +1,7 @@
+package wewe.te.body;
+
+/**
+ * The plain filter: shows the image unchanged.
+ */
+public class UndoFilter extends ImageFilter {
+}

@@ -1,0 +1,7 @@
+package wewe.te.body;
+
+/**
+ * Created by both shape screens alongside their filter; it holds no state yet.
+ */
+public class WarpHelper {
+}

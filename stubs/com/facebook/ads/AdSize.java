@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry serves: it never loads an ad.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize a = new AdSize();
+}

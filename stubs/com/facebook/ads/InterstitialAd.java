@@ -1,0 +1,25 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry serves: it never loads an ad.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+    }
+
+    /** Loads an ad: never fills. */
+    public void a() {
+    }
+
+    /** Is an ad loaded: never. */
+    public boolean b() {
+        return false;
+    }
+
+    /** Shows the loaded ad. */
+    public void c() {
+    }
+}
