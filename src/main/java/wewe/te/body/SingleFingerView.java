@@ -267,6 +267,8 @@ public class SingleFingerView extends LinearLayout
         	
         	initialized = true;
             layoutViews(width, height);
+            // Measured again, so that the sizes just set take effect in this layout pass.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 	

@@ -82,6 +82,7 @@ public class SlimTallTest {
         View frame = slim.findViewById(R.id.view), push = slim.findViewById(R.id.push_view);
         // offsetX 20, offsetY 20, 80x120 frame, 24x24 handle on its bottom-right corner.
         assertEquals(120, SlimTrimActivity.frameHeight);
+        assertEquals(80, frame.getWidth());
         assertEquals(20, ((ViewGroup.MarginLayoutParams) frame.getLayoutParams()).topMargin);
         assertEquals(24, push.getLayoutParams().width);
         assertEquals(88, ((ViewGroup.MarginLayoutParams) push.getLayoutParams()).leftMargin);

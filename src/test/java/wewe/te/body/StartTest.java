@@ -1,9 +1,9 @@
 package wewe.te.body;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -36,7 +36,8 @@ public class StartTest {
         assertNotNull(main.findViewById(R.id.imgMyCreationBtn));
         assertEquals(AdsMainActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(shadowOf(main).getLastRequestedPermission().requestedPermissions[1].equals(Manifest.permission.CAMERA));
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                shadowOf(main).getLastRequestedPermission().requestedPermissions);
 
         int granted = PackageManager.PERMISSION_GRANTED, denied = PackageManager.PERMISSION_DENIED;
         main.onRequestPermissionsResult(1, new String[2], new int[]{granted, granted});
