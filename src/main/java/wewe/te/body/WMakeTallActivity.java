@@ -1,35 +1,24 @@
 package wewe.te.body;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 /**
  * Makes a band of the image taller. A drag on the image marks the band's rows, and a slider
- * stretches them while the rest of the image is kept. Save hands the new image back to the
- * editor in AppState.bitmap.
+ * stretches them while the rest of the image is kept.
  */
-public class WMakeTallActivity extends Activity {
-    private Bitmap source, stretched;
-    private ImageView imageView;
+public class WMakeTallActivity extends ToolActivity {
     private View bandView;
-    private SeekBar seekBar;
     private int bandStart, bandEnd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.wactivity_tall);
-        source = stretched = AppState.bitmap;
-        imageView = findViewById(R.id.tall_image);
-        imageView.setImageBitmap(source);
+        setUp(R.layout.wactivity_tall);
         bandView = findViewById(R.id.tall_band);
-        seekBar = findViewById(R.id.tall_seek);
         // Until the user marks one, the band is the middle third.
         markBand(source.getHeight() / 3, source.getHeight() * 2 / 3);
 
@@ -41,39 +30,14 @@ public class WMakeTallActivity extends Activity {
                 return true;
             }
         });
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // At the slider's end, 100, the band is twice as tall.
-                int top = Math.min(bandStart, bandEnd);
-                int bottom = Math.max(bandStart, bandEnd);
-                stretched = SlimTrimActivity.resizeBand(source, top, bottom,
-                        Math.round((bottom - top) * (1f + progress / 100f)), false);
-                imageView.setImageBitmap(stretched);
-            }
+    }
 
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
-        findViewById(R.id.tool_save).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AppState.bitmap = stretched;
-                setResult(RESULT_OK);
-                finish();
-            }
-        });
-        findViewById(R.id.tool_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // At the slider's end, 100, the band is twice as tall.
+        int top = Math.min(bandStart, bandEnd);
+        int bottom = Math.max(bandStart, bandEnd);
+        show(resizeBand(top, bottom, Math.round((bottom - top) * (1f + progress / 100f)), false));
     }
 
     /** Marks the rows from start to end on the unstretched image. */
@@ -81,8 +45,7 @@ public class WMakeTallActivity extends Activity {
         bandStart = start;
         bandEnd = end;
         seekBar.setProgress(0);
-        stretched = source;
-        imageView.setImageBitmap(source);
+        show(source);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bandView.getLayoutParams();
         params.topMargin = Math.min(start, end);
         params.height = Math.abs(end - start);

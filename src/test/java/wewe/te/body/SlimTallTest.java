@@ -35,7 +35,7 @@ public class SlimTallTest {
         // The layout's frame: 20dp from the left, 80dp wide.
         assertEquals(20, SlimTrimActivity.frameLeft);
         assertEquals(100, SlimTrimActivity.frameRight);
-        ((SeekBar) slim.findViewById(R.id.slim_seek)).setProgress(100);
+        ((SeekBar) slim.findViewById(R.id.tool_seek)).setProgress(100);
         slim.findViewById(R.id.tool_save).performClick();
         Tools.close(editor, slim);
 
@@ -51,8 +51,8 @@ public class SlimTallTest {
     public void tallStretchesOnlyTheMarkedBand() {
         WEditorActivity editor = Tools.editor(Tools.bands(220, 220, false, new int[]{0, 50, 150, 220}, BLUE, RED, GREEN));
         WMakeTallActivity tall = Tools.open(editor, R.id.tall, WMakeTallActivity.class);
-        drag(tall.findViewById(R.id.tall_image), 10, 50, 10, 150);
-        ((SeekBar) tall.findViewById(R.id.tall_seek)).setProgress(100);
+        drag(tall.findViewById(R.id.tool_image), 10, 50, 10, 150);
+        ((SeekBar) tall.findViewById(R.id.tool_seek)).setProgress(100);
         tall.findViewById(R.id.tool_save).performClick();
 
         Bitmap result = AppState.bitmap;
