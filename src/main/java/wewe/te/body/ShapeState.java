@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  */
 public class ShapeState {
     /** The screen density rounded to one decimal, set by each screen as it opens. */
-    public static double scale, scaleFactor;
+    public static double scaleFactor;
     /** The face screen's last size and shape strengths, null until that edit is made. */
     public static Float firstEdit, secondEdit;
     public static Bitmap undoState, redoState;

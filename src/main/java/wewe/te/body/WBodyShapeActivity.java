@@ -55,7 +55,7 @@ public class WBodyShapeActivity extends Activity {
 		saveLayout = (RelativeLayout) findViewById(R.id.my_demo_save);
 		// Screen density rounded to one decimal by the "##.#" pattern, e.g. 2.625 formats as "2.6"
 		// and is stored as 2.6.
-		ShapeState.scale = Double.parseDouble(new DecimalFormat("##.#")
+		ShapeState.scaleFactor = Double.parseDouble(new DecimalFormat("##.#")
 				.format(AppState.getDensity(this)));
 
 		warpView = (WarpView) findViewById(R.id.signature_canvas);

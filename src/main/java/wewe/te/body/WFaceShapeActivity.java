@@ -86,6 +86,7 @@ public class WFaceShapeActivity extends Activity {
         Bitmap bitmap = AppState.resizeBitmap(AppState.bitmap, WEditorActivity.imageWidth, WEditorActivity.imageHeight);
         gpuImageView.setScaleType(GPUImageController.ScaleType.CENTER_INSIDE);
         gpuImageView.setImage(bitmap);
+        // The shape filter is on from the start; redo waits for an edit made on this screen.
         ShapeState.firstEdit = ShapeState.secondEdit = null;
         applyShapeFilter();
         // Max 200 lets the size strength reach 1.0, while the shape bar's max of 100 stops it at
