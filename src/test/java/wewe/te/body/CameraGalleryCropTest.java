@@ -133,6 +133,22 @@ public class CameraGalleryCropTest {
     }
 
     @Test
+    public void cancelledCaptureLeavesLaterGalleryResultToTheGallery() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        WMainActivity main = Robolectric.buildActivity(WMainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.imgCameraBtn).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.imgGalleryBtn).performClick();
+        Uri image = Uri.parse("content://media/external/images/media/2");
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals("gallery", shadowOf(main).getNextStartedActivity().getStringExtra("camera"));
+        assertEquals(image, AppState.selectedImageUri);
+    }
+
+    @Test
     public void cropModesAndDoneOpenEditorWithCrop() throws Exception {
         AppState.selectedImageUri = Uri.parse("content://media/external/images/media/1");
         Activity crop = Robolectric.buildActivity(Crop_ImageActivity.class,
