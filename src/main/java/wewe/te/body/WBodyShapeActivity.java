@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class WBodyShapeActivity extends Activity {
 
@@ -55,7 +57,7 @@ public class WBodyShapeActivity extends Activity {
 		saveLayout = (RelativeLayout) findViewById(R.id.my_demo_save);
 		// Screen density rounded to one decimal by the "##.#" pattern, e.g. 2.625 formats as "2.6"
 		// and is stored as 2.6.
-		ShapeState.scaleFactor = Double.parseDouble(new DecimalFormat("##.#")
+		ShapeState.scaleFactor = Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US))
 				.format(AppState.getDensity(this)));
 
 		warpView = (WarpView) findViewById(R.id.signature_canvas);
@@ -89,11 +91,9 @@ public class WBodyShapeActivity extends Activity {
 					public void onProgressChanged(SeekBar seekBar,
 							int progress, boolean fromUser) {
 
-						// A progress of exactly 10 passes neither test, so the previous value is
-						// kept and sent again.
 						if (progress < 10)
 							sizeValue = progressToValue(progress);
-						if (progress > 10)
+						if (progress >= 10)
 							sizeValue = progressToValue(progress);
 
 						filter.setSizeStrength(sizeValue);
@@ -115,7 +115,7 @@ public class WBodyShapeActivity extends Activity {
 
 						if (progress < 10)
 							shapeValue = progressToValue(progress);
-						if (progress > 10)
+						if (progress >= 10)
 							shapeValue = progressToValue(progress);
 
 						filter.setShapeStrength(shapeValue);

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Reshapes the current image with ShapeFilter, driven by two seek bars, and plays a short hand and
@@ -57,7 +59,7 @@ public class WFaceShapeActivity extends Activity {
         saveLayout =  findViewById(R.id.my_demo_save);
         // One decimal place; the text is parsed back below, so ShapeState.scaleFactor holds the
         // scale factor rounded to one decimal, e.g. 1.33 becomes 1.3.
-        DecimalFormat decimalFormat = new DecimalFormat("##.#");
+        DecimalFormat decimalFormat = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US));
         String TEMP = decimalFormat.format(AppState.getDensity(WFaceShapeActivity.this));
 
 
@@ -110,7 +112,7 @@ public class WFaceShapeActivity extends Activity {
                 if (progress < 10) {
                     sizeStrength = progressToValue((progress));
                 }
-                if (progress > 10) {
+                if (progress >= 10) {
                     sizeStrength = progressToValue((progress));
                 }
                 // Every change goes into the filter and redraws at once, including while the thumb
@@ -141,7 +143,7 @@ public class WFaceShapeActivity extends Activity {
                 if (progress < 10) {
                     shapeStrength = progressToValue((progress));
                 }
-                if (progress > 10) {
+                if (progress >= 10) {
                     shapeStrength = progressToValue((progress));
                 }
                 shapeFilter.setShapeStrength(shapeStrength);

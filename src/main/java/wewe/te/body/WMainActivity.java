@@ -288,8 +288,8 @@ public class WMainActivity extends Activity {
     private boolean hasPermissions() {
         int storageResult = ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int cameraResult = ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA);
-        // true as soon as either permission is granted
-        return storageResult == PackageManager.PERMISSION_GRANTED || cameraResult == PackageManager.PERMISSION_GRANTED;
+        // true only when both permissions are granted
+        return storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermissions() {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -100,6 +101,17 @@ public class ShapeTest {
         face.onClickUnDo(null);
         face.onClickReDo(null);
         assertSame(filter, view.getFilter());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE-hdpi")
+    public void bodyAndFaceOpenWhereTheDecimalSeparatorIsAComma() {
+        WEditorActivity editor = Tools.editor(Tools.bands(100, 200, true, new int[]{0, 100}, Color.RED));
+        Tools.open(editor, R.id.shape, WBodyShapeActivity.class);
+        assertEquals(1.5, ShapeState.scaleFactor, 0);
+        ShapeState.scaleFactor = 0;
+        Tools.open(editor, R.id.face, WFaceShapeActivity.class);
+        assertEquals(1.5, ShapeState.scaleFactor, 0);
     }
 
     @Test

@@ -51,6 +51,12 @@ public class StartTest {
     }
 
     @Test
+    public void asksAgainWhenOnlyOnePermissionIsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertNotNull(shadowOf(start()).getLastRequestedPermission());
+    }
+
+    @Test
     public void yesFlagSkipsAdsPageOnce() {
         RuntimeEnvironment.getApplication().getSharedPreferences("localadsprefs", Context.MODE_PRIVATE)
                 .edit().putString("localadsloaded", "yes").commit();
