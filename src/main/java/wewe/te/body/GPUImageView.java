@@ -10,10 +10,12 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 /**
- * A FrameLayout that wraps a GLSurfaceView driven by GPUImageController. It can hold an optional
+ * A FrameLayout that wraps a GLSurfaceView driven by GPUImage. It can hold an optional
  * width/height ratio and a forced pixel size for the surface.
  */
 public class GPUImageView extends FrameLayout {
@@ -27,8 +29,8 @@ public class GPUImageView extends FrameLayout {
     }
 
     private GLSurfaceView surfaceView;
-    private GPUImageController gpuImage;
-    private ImageFilter filter;
+    private GPUImage gpuImage;
+    private GPUImageFilter filter;
 
     /**
      * Null lets the surface follow the specs its parent passes down.
@@ -54,7 +56,7 @@ public class GPUImageView extends FrameLayout {
         surfaceView = new SizedGLSurfaceView(context, attrs);
         addView(surfaceView);
 
-        gpuImage = new GPUImageController(getContext());
+        gpuImage = new GPUImage(getContext());
 
         gpuImage.setGLSurfaceView(surfaceView);
     }
@@ -81,20 +83,21 @@ public class GPUImageView extends FrameLayout {
         }
     }
 
-    public GPUImageController getGPUImage() {
+    public GPUImage getGPUImage() {
         return gpuImage;
     }
 
     /**
-     * Re-lays out the surface and resets the controller so the new ratio takes effect.
+     * Re-lays out the surface and drops the current image, so the new ratio takes effect with the
+     * next one.
      */
     public void setRatio(float ratio) {
         this.ratio = ratio;
         surfaceView.requestLayout();
-        gpuImage.reset();
+        gpuImage.deleteImage();
     }
 
-    public void setScaleType(GPUImageController.ScaleType scaleType) {
+    public void setScaleType(GPUImage.ScaleType scaleType) {
         gpuImage.setScaleType(scaleType);
     }
 
@@ -109,13 +112,13 @@ public class GPUImageView extends FrameLayout {
     /**
      * Kept here so getFilter returns the last filter set.
      */
-    public void setFilter(ImageFilter filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
         gpuImage.setFilter(filter);
         refresh();
     }
 
-    public ImageFilter getFilter(){
+    public GPUImageFilter getFilter(){
         return filter;
     }
 

@@ -18,6 +18,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+
 public class WBodyShapeActivity extends Activity {
 
 	ImageView breastImageOne, breastImageTwo, breastImageThree,
@@ -25,7 +27,7 @@ public class WBodyShapeActivity extends Activity {
 
 	ImageView backButton;
 	SeekBar scaleSeekBar, strengthSeekBar;
-	static ShapeFilter filter;
+	static GPUImageBulgeDistortionFilter filter;
 	float sizeValue, shapeValue;
 	RelativeLayout saveLayout;
 	ImageView handImage;
@@ -70,12 +72,12 @@ public class WBodyShapeActivity extends Activity {
 		warpView.setLayoutParams(layoutprams);
 		warpView.setWarpBitmap(AppState.bitmap);
 
-		filter = new ShapeFilter();
+		filter = new GPUImageBulgeDistortionFilter();
 		shapeFilter = new WarpHelper();
 		toolFilter = new ShapeTool();
 		// Both start at 0.2, the value progressToValue returns for progress 40.
-		filter.setSizeStrength(0.2f);
-		filter.setShapeStrength(0.2f);
+		filter.setRadius(0.2f);
+		filter.setScale(0.2f);
 		new FilterChain.Builder(filter);
 
 		scaleSeekBar.setMax(200);
@@ -96,7 +98,7 @@ public class WBodyShapeActivity extends Activity {
 						if (progress >= 10)
 							sizeValue = progressToValue(progress);
 
-						filter.setSizeStrength(sizeValue);
+						filter.setRadius(sizeValue);
 					}
 				});
 
@@ -118,7 +120,7 @@ public class WBodyShapeActivity extends Activity {
 						if (progress >= 10)
 							shapeValue = progressToValue(progress);
 
-						filter.setShapeStrength(shapeValue);
+						filter.setScale(shapeValue);
 					}
 				});
 

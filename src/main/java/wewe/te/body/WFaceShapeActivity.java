@@ -19,15 +19,19 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 /**
- * Reshapes the current image with ShapeFilter, driven by two seek bars, and plays a short hand and
+ * Reshapes the current image with GPUImage's bulge distortion filter, driven by two seek bars, and plays a short hand and
  * shape guide animation over it. The static fields let applyShapeFilter run without an instance;
  * they point at the view and filter of the most recently created screen.
  */
 public class WFaceShapeActivity extends Activity {
     static GPUImageView gpuImageView;
     static WarpHelper warpHelper;
-    static ShapeFilter shapeFilter;
+    static GPUImageBulgeDistortionFilter shapeFilter;
      SeekBar sizeSeekBar;
    SeekBar shapeSeekBar;
     Animation moveAnimation;
@@ -74,19 +78,19 @@ public class WFaceShapeActivity extends Activity {
         });
 
         ShapeState.scaleFactor = Double.parseDouble(TEMP);
-        shapeFilter = new ShapeFilter();
+        shapeFilter = new GPUImageBulgeDistortionFilter();
         warpHelper = new WarpHelper();
         shapeTool = new ShapeTool();
 
 
         // Both strengths start at 0.2, which is what progressToValue gives for progress 40.
-        shapeFilter.setSizeStrength(.2f);
-        shapeFilter.setShapeStrength(.2f);
+        shapeFilter.setRadius(.2f);
+        shapeFilter.setScale(.2f);
 
 
         // The image is shown at the editor's fitted size, not at the size of AppState.bitmap.
         Bitmap bitmap = AppState.resizeBitmap(AppState.bitmap, WEditorActivity.imageWidth, WEditorActivity.imageHeight);
-        gpuImageView.setScaleType(GPUImageController.ScaleType.CENTER_INSIDE);
+        gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         gpuImageView.setImage(bitmap);
         // The shape filter is on from the start; redo waits for an edit made on this screen.
         ShapeState.firstEdit = ShapeState.secondEdit = null;
@@ -117,7 +121,7 @@ public class WFaceShapeActivity extends Activity {
                 }
                 // Every change goes into the filter and redraws at once, including while the thumb
                 // is still being dragged.
-                shapeFilter.setSizeStrength(sizeStrength);
+                shapeFilter.setRadius(sizeStrength);
                 ShapeState.firstEdit = sizeStrength;
                 gpuImageView.refresh();
             }
@@ -146,7 +150,7 @@ public class WFaceShapeActivity extends Activity {
                 if (progress >= 10) {
                     shapeStrength = progressToValue((progress));
                 }
-                shapeFilter.setShapeStrength(shapeStrength);
+                shapeFilter.setScale(shapeStrength);
                 ShapeState.secondEdit = shapeStrength;
                 gpuImageView.refresh();
             }
@@ -272,7 +276,7 @@ public class WFaceShapeActivity extends Activity {
     public void onClickSave(View view) {
         try {
             gpuImageView.setDrawingCacheEnabled(true);
-            AppState.bitmap = Bitmap.createBitmap(gpuImageView.getGPUImage().getFilteredBitmap());
+            AppState.bitmap = Bitmap.createBitmap(gpuImageView.getGPUImage().getBitmapWithFilterApplied());
            setResult(RESULT_OK);
             gpuImageView.setDrawingCacheEnabled(false);
             finish();
@@ -287,7 +291,7 @@ public class WFaceShapeActivity extends Activity {
      * shows the image as it came in. It is loaded without the resize done in onCreate.
      */
     public void onClickUnDo(View view) {
-        gpuImageView.setFilter(new UndoFilter());
+        gpuImageView.setFilter(new GPUImageFilter());
         gpuImageView.setImage(AppState.bitmap);
     }
 

@@ -26,6 +26,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShapeTest {
     @Before
@@ -36,7 +39,7 @@ public class ShapeTest {
                 .getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
     }
 
-    private static float strength(ShapeFilter filter, String name) {
+    private static float strength(GPUImageBulgeDistortionFilter filter, String name) {
         return (Float) ReflectionHelpers.getField(filter, name);
     }
 
@@ -57,8 +60,8 @@ public class ShapeTest {
 
         setProgress(body, R.id.my_seek, 100);
         setProgress(body, R.id.my_shape, 60);
-        assertEquals(0.5f, strength(WBodyShapeActivity.filter, "sizeStrength"), 1e-6);
-        assertEquals(0.3f, strength(WBodyShapeActivity.filter, "shapeStrength"), 1e-6);
+        assertEquals(0.5f, strength(WBodyShapeActivity.filter, "radius"), 1e-6);
+        assertEquals(0.3f, strength(WBodyShapeActivity.filter, "scale"), 1e-6);
 
         View warp = body.findViewById(R.id.signature_canvas);
         warp.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 110, 110, 0));
@@ -86,18 +89,18 @@ public class ShapeTest {
         Bitmap image = ReflectionHelpers.getField(view.getGPUImage(), "currentBitmap");
         assertEquals(WEditorActivity.imageWidth, image.getWidth());
         assertEquals(WEditorActivity.imageHeight, image.getHeight());
-        assertTrue(view.getFilter() instanceof ShapeFilter);
+        assertTrue(view.getFilter() instanceof GPUImageBulgeDistortionFilter);
 
         face.onClickUnDo(null);
         face.onClickReDo(null);
-        assertTrue(view.getFilter() instanceof UndoFilter);
+        assertEquals(GPUImageFilter.class, view.getFilter().getClass());
         assertSame(AppState.bitmap, ReflectionHelpers.getField(view.getGPUImage(), "currentBitmap"));
 
         setProgress(face, R.id.my_seek, 200);
         setProgress(face, R.id.my_shape, 20);
-        ShapeFilter filter = WFaceShapeActivity.shapeFilter;
-        assertEquals(1.0f, strength(filter, "sizeStrength"), 1e-6);
-        assertEquals(0.1f, strength(filter, "shapeStrength"), 1e-6);
+        GPUImageBulgeDistortionFilter filter = WFaceShapeActivity.shapeFilter;
+        assertEquals(1.0f, strength(filter, "radius"), 1e-6);
+        assertEquals(0.1f, strength(filter, "scale"), 1e-6);
         face.onClickUnDo(null);
         face.onClickReDo(null);
         assertSame(filter, view.getFilter());
