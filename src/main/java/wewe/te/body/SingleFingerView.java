@@ -62,12 +62,12 @@ public class SingleFingerView extends LinearLayout
         // Get all custom values
         readAttributes(context, attrs);
         
-        // -1 is MATCH_PARENT, so the inflated layout fills this view.
+        // MATCH_PARENT both ways, so the inflated layout fills this view.
         final View layout = View.inflate(context, R.layout.wtest_image_view, null);
         
-        addView(layout, -1, -1);
-        pushView = (ImageView) layout.findViewById(R.id.push_view);
-        mainView = (ImageView) layout.findViewById(R.id.view);
+        addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        pushView = layout.findViewById(R.id.push_view);
+        mainView = layout.findViewById(R.id.view);
         
         // Each view's touch listener is given the other view.
         pushView.setOnTouchListener(new FrameTouchListener(
@@ -91,9 +91,7 @@ public class SingleFingerView extends LinearLayout
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(
             		attrs,
-            		StyleableAttrs
-            		.StyleableGroup
-            		.RangeSeekBar
+            		R.styleable.RangeSeekBar
             		);
             if(a!=null){
 
@@ -102,50 +100,50 @@ public class SingleFingerView extends LinearLayout
                     final int attr = a.getIndex(i);
 
                     // Attribute indices within the RangeSeekBar styleable
-                    if (attr == 19)
+                    if (attr == R.styleable.RangeSeekBar_centered)
 						centered = a.getBoolean(
 								attr, // Item Index
 								true // Default
 						);
-					else if (attr == 11)
+					else if (attr == R.styleable.RangeSeekBar_viewBackground)
 						viewBackground = a.getDrawable(
 								attr // Item Index
 								);
-					else if (attr == 13)
+					else if (attr == R.styleable.RangeSeekBar_viewHeight)
 						viewHeight = a.getDimension(
 								attr, // Item Index
 								200 * density
 								// Default
 						);
-					else if (attr == 12)
+					else if (attr == R.styleable.RangeSeekBar_viewWidth)
 						viewWidth = a.getDimension(
 								attr, // Item Index
 								200 * density
 								// Default
 						);
-					else if (attr == 14)
+					else if (attr == R.styleable.RangeSeekBar_pushBackground)
 						pushBackground = a.getDrawable(
 								attr // Item Index
 								);
-					else if (attr == 15)
+					else if (attr == R.styleable.RangeSeekBar_pushWidth)
 						pushWidth = a.getDimension(
 								attr, // Item Index
 								50 * density
 								// Default
 						);
-					else if (attr == 16)
+					else if (attr == R.styleable.RangeSeekBar_pushHeight)
 						pushHeight = a.getDimension(
 								attr, // Item Index
 								50 * density
 								// Default
 						);
-					else if (attr == 18)
+					else if (attr == R.styleable.RangeSeekBar_offsetX)
 						offsetX = (int) a.getDimension(
 								attr, // Item Index
 								0 * density
 								// Default
 						);
-					else if (attr == 17)
+					else if (attr == R.styleable.RangeSeekBar_offsetY)
 						offsetY = (int) a.getDimension(
 								attr, // Item Index
 								0 * density
