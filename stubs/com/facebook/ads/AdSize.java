@@ -1,6 +1,7 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry serves: it never loads an ad.
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not run here: it never
+// loads an ad.
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize a = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry serves: it never loads an ad.
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not run here: it never
+// loads an ad.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,15 +12,15 @@ public class InterstitialAd {
     }
 
     /** Loads an ad: never fills. */
-    public void a() {
+    public void loadAd() {
     }
 
     /** Is an ad loaded: never. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
     }
 }

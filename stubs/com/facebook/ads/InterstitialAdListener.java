@@ -1,16 +1,17 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry serves: it never loads an ad.
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not run here: it never
+// loads an ad.
 package com.facebook.ads;
 
 public interface InterstitialAdListener {
-    void a(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    void b(Ad ad);
-
-    void c(Ad ad);
-
-    void d(Ad ad);
-
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 
     void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
 }

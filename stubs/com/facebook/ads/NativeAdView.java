@@ -1,4 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry serves: it never loads an ad.
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not run here: it never
+// loads an ad.
 package com.facebook.ads;
 
 public class NativeAdView {

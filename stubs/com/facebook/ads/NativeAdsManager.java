@@ -1,12 +1,12 @@
-// Stand-in for the Facebook Audience Network SDK, which no registry serves: it never loads an ad.
+// Stand-in for the Facebook Audience Network SDK, an ad service that is not run here: it never
+// loads an ad.
 package com.facebook.ads;
 
 import android.content.Context;
 
 public class NativeAdsManager {
     public interface Listener {
-        /** Ads loaded. */
-        void a();
+        void onAdsLoaded();
 
         void onAdError(AdError error);
     }
@@ -18,6 +18,6 @@ public class NativeAdsManager {
     }
 
     /** Loads ads: never fills. */
-    public void a(com.facebook.ads.n.b cachePolicy) {
+    public void loadAds(NativeAd.MediaCacheFlag cacheFlag) {
     }
 }

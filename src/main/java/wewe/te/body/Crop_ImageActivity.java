@@ -80,7 +80,7 @@ public class Crop_ImageActivity extends Activity implements View.OnClickListener
             interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                 }
 
                 // Closing the interstitial is what triggers the save when an ad was shown. Another

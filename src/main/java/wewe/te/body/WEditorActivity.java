@@ -18,7 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
@@ -57,16 +61,16 @@ public class WEditorActivity extends Activity {
 	int nextAction, pendingTarget;
 
 	// interstitialAd
-	private com.google.android.gms.ads.g interstitialAd;
-	private com.facebook.ads.i facebookInterstitial;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private InterstitialAd facebookInterstitial;
 	private boolean adLoaded;
 
 	private void loadAdRequest() {
 
 		AdRequest adRequest = new AdRequest.Builder()
-				.b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+				.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
 				.build();
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 
 	}
 
@@ -77,10 +81,10 @@ public class WEditorActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wactivity_editor_new);
-		interstitialAd = new com.google.android.gms.ads.g(this);
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
 		// facebook interstitial ad service
-		facebookInterstitial = new com.facebook.ads.i(this,
+		facebookInterstitial = new InterstitialAd(this,
 				AdConfig.facebookPlacementId);
 		adLoaded = false;
 
@@ -127,15 +131,15 @@ public class WEditorActivity extends Activity {
 		}
 		if (AdConfig.adsEnabled == true) {
 			try {
-				facebookInterstitial.a(new com.facebook.ads.k() {
-					public void e(a_2 ad) {
+				facebookInterstitial.setAdListener(new InterstitialAdListener() {
+					public void onInterstitialDismissed(Ad ad) {
 
 						if (nextAction == 1) {
 							AppState.bitmap = captureEditorBitmap();
 							startActivityForResult(new Intent(
 									WEditorActivity.this,
 									WBodyShapeActivity.class), 2);
-							facebookInterstitial.a();
+							facebookInterstitial.loadAd();
 						}
 
 						// This repeats the done button's save sequence, so keep the two in step.
@@ -163,53 +167,53 @@ public class WEditorActivity extends Activity {
 										"Error in Image Saved ",
 										Toast.LENGTH_SHORT).show();
 							}
-							facebookInterstitial.a();
+							facebookInterstitial.loadAd();
 						}
 
-						facebookInterstitial.a();
+						facebookInterstitial.loadAd();
 
 					}
 
 					@Override
-					public void a(a_2 ad,
-							com.facebook.ads.c error) {
+					public void onError(Ad ad,
+							AdError error) {
 
 					}
 
 					@Override
-					public void a(a_2 ad) {
+					public void onAdLoaded(Ad ad) {
 
 					}
 
-					public void b(a_2 ad) {
-
-					}
-
-					@Override
-					public void c(a_2 ad) {
+					public void onAdClicked(Ad ad) {
 
 					}
 
 					@Override
-					public void d(a_2 ad) {
+					public void onLoggingImpression(Ad ad) {
+
+					}
+
+					@Override
+					public void onInterstitialDisplayed(Ad ad) {
 
 					}
 
 				});
 
-				facebookInterstitial.a();
+				facebookInterstitial.loadAd();
 
 			} catch (Exception e) {
 			}
 
-			interstitialAd.a(getString(R.string.admob_interstitial));
-			interstitialAd.a(new com.google.android.gms.ads.a_2() {
+			interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
+			interstitialAd.setAdListener(new AdListener() {
 
 				@Override
-				public void b() {
+				public void onAdLoaded() {
 				}
 
-				public void c() {
+				public void onAdClosed() {
 					if (pendingTarget == 1) {
 						AppState.bitmap = captureEditorBitmap();
 						startActivityForResult(new Intent(WEditorActivity.this,
@@ -277,8 +281,8 @@ public class WEditorActivity extends Activity {
 		tallButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				pendingTarget = 2;
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				} else {
 					AppState.bitmap = captureEditorBitmap();
 					startActivityForResult(new Intent(WEditorActivity.this,
@@ -292,8 +296,8 @@ public class WEditorActivity extends Activity {
 
 				nextAction = 1;
 
-				if (facebookInterstitial != null && facebookInterstitial.b()) {
-					facebookInterstitial.c();
+				if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+					facebookInterstitial.show();
 				} else {
 
 					AppState.bitmap = captureEditorBitmap();
@@ -307,8 +311,8 @@ public class WEditorActivity extends Activity {
 		faceButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				pendingTarget = 1;
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				} else {
 					AppState.bitmap = captureEditorBitmap();
 					startActivityForResult(new Intent(WEditorActivity.this,
@@ -323,8 +327,8 @@ public class WEditorActivity extends Activity {
 
 				nextAction = 3;
 
-				if (facebookInterstitial != null && facebookInterstitial.b()) {
-					facebookInterstitial.c();
+				if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+					facebookInterstitial.show();
 				} else {
 
 					albumName = getResources().getString(R.string.app_name);

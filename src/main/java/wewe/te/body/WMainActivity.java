@@ -27,13 +27,14 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdScrollView;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.helsy.new_adspage.AdsMainActivity;
-import com.onesignal.z;
+import com.onesignal.OneSignal;
 
 import java.io.File;
 
@@ -59,7 +60,7 @@ public class WMainActivity extends Activity {
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     private void loadAdmobInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a(); // to test on a real device, replace the test device id with your device id
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build(); // to test on a real device, replace the test device id with your device id
 
         admobInterstitial.loadAd(adRequest);
     }
@@ -75,7 +76,7 @@ public class WMainActivity extends Activity {
         // before the check below.
         appContext = this;
 
-        z.a(this).a();
+        OneSignal.startInit(this).init();
 
         activity = this;
         //Checking permissions
@@ -124,14 +125,14 @@ public class WMainActivity extends Activity {
 
         if (AdConfig.adsEnabled) {
 
-            admobInterstitial.a(getString(R.string.admob_interstitial));
+            admobInterstitial.setAdUnitId(getString(R.string.admob_interstitial));
             admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     // Same steps as the My Creation button's path when no ad is shown, followed by
                     // a request for another ad.
                     startActivity(new Intent(WMainActivity.this, WMyCreation.class));
@@ -144,28 +145,28 @@ public class WMainActivity extends Activity {
 
             try {
                 facebookInterstitial.setAdListener(new InterstitialAdListener() {
-                    @Override public void d(Ad ad) { }
-                    // Runs the same gallery pick as the gallery button, then calls a() on the
+                    @Override public void onInterstitialDisplayed(Ad ad) { }
+                    // Runs the same gallery pick as the gallery button, then loads the next
                     // interstitial, as is done once at setup.
-                    @Override public void e(Ad ad) {
+                    @Override public void onInterstitialDismissed(Ad ad) {
                         galleryPickRequested = true;
 
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                         intent.setType("image/*");
                         startActivityForResult(intent, 1);
-                        facebookInterstitial.a();
+                        facebookInterstitial.loadAd();
                     }
                     @Override
                     public void onError(Ad ad, AdError error) { /* Ad failed to load. */ }
                     @Override
-                    public void a(Ad ad) { }
+                    public void onAdLoaded(Ad ad) { }
                     @Override
-                    public void b(Ad ad) { }
+                    public void onAdClicked(Ad ad) { }
                     @Override
-                    public void c(Ad ad) { }
+                    public void onLoggingImpression(Ad ad) { }
                 });
-                facebookInterstitial.a();
+                facebookInterstitial.loadAd();
 
             } catch (Exception ex) { }
 
@@ -173,16 +174,16 @@ public class WMainActivity extends Activity {
             RelativeLayout bannerContainer = findViewById(R.id.adViewContainer);
 
             final String bannerPlacementId  = AdConfig.bannerPlacementId;
-            bannerAdView = new AdView(this, bannerPlacementId, AdSize.a);
+            bannerAdView = new AdView(this, bannerPlacementId, AdSize.BANNER_HEIGHT_50);
 
             bannerContainer.addView(bannerAdView);
-            bannerAdView.a();
+            bannerAdView.loadAd();
 
             String nativePlacementId = AdConfig.nativePlacementId;
             nativeAd = new NativeAdsManager(this, nativePlacementId, 5);
             NativeAdsManager.Listener nativeAdListener = new NativeAdsManager.Listener() {
                 @Override
-                public void a() {
+                public void onAdsLoaded() {
                     // Inflate Native Ad into Container
                     nativeAdView = new NativeAdScrollView(WMainActivity.this, nativeAd, NativeAdView.Type.HEIGHT_120);
                     LinearLayout nativeAdContainer = findViewById(R.id.hscrollContainer);
@@ -198,7 +199,7 @@ public class WMainActivity extends Activity {
 
             // Request an ad
             nativeAd.setListener(nativeAdListener);
-            nativeAd.a(com.facebook.ads.n.b.e);
+            nativeAd.loadAds(NativeAd.MediaCacheFlag.ALL);
         }
 
         cameraButton = findViewById(R.id.imgCameraBtn);
@@ -223,8 +224,8 @@ public class WMainActivity extends Activity {
             public void onClick(View v) {
                 // When the interstitial is ready, the gallery is not opened here; the listener
                 // body above performs the same pick.
-                if (facebookInterstitial != null && facebookInterstitial.b()) { // this ad is loaded & ready to be displayed
-                    facebookInterstitial.c();
+                if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) { // this ad is loaded & ready to be displayed
+                    facebookInterstitial.show();
                 } else {
                     galleryPickRequested = true;
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -242,8 +243,8 @@ public class WMainActivity extends Activity {
                 // load activity which show your creations
 
 
-                if (admobInterstitial.a()) {
-                    admobInterstitial.b();
+                if (admobInterstitial.isLoaded()) {
+                    admobInterstitial.show();
                 } else {
                     startActivity(new Intent(WMainActivity.this, WMyCreation.class));
                     WMainActivity.this.finish();

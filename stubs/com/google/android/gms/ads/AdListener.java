@@ -1,12 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry serves: it never loads an ad.
+// Stand-in for the Google Mobile Ads SDK, an ad service that is not run here: it never loads an ad.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void b() {
-    }
-
-    /** The ad was closed. */
-    public void c() {
+    public void onAdLoaded() {
     }
 
     public void onAdClosed() {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry serves: it never loads an ad.
+// Stand-in for the Google Mobile Ads SDK, an ad service that is not run here: it never loads an ad.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -7,18 +7,8 @@ public class AdRequest {
             return this;
         }
 
-        /** Adds a test device. */
-        public Builder b(String deviceId) {
-            return addTestDevice(deviceId);
-        }
-
         public AdRequest build() {
             return new AdRequest();
-        }
-
-        /** Builds the request. */
-        public AdRequest a() {
-            return build();
         }
     }
 }

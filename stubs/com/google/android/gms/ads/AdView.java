@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry serves: it never loads an ad.
+// Stand-in for the Google Mobile Ads SDK, an ad service that is not run here: it never loads an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry serves: it never loads an ad.
+// Stand-in for the Google Mobile Ads SDK, an ad service that is not run here: it never loads an ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,11 +8,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-    }
-
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
     }
 
     public void setAdListener(AdListener listener) {
@@ -26,16 +21,6 @@ public class InterstitialAd {
         return false;
     }
 
-    /** Is an ad loaded: never. */
-    public boolean a() {
-        return isLoaded();
-    }
-
     public void show() {
-    }
-
-    /** Shows the loaded ad. */
-    public void b() {
-        show();
     }
 }
