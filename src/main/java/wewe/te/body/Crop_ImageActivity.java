@@ -72,7 +72,7 @@ public class Crop_ImageActivity extends Activity implements View.OnClickListener
 
         if (AdConfig.adsEnabled) {
 
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest);
@@ -149,21 +149,21 @@ public class Crop_ImageActivity extends Activity implements View.OnClickListener
      * Uses findViewById, so it must run after setContentView.
      */
     void initViews() {
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        dummyView = (ImageView) findViewById(R.id.mydumy);
+        cropImageView = findViewById(R.id.cropImageView);
+        dummyView = findViewById(R.id.mydumy);
         // The crop starts in free mode until a ratio button is tapped.
         cropImageView.setCropMode(CropImageView.CropMode.FREE);
 
-        ratio3to4Button = (TextView) findViewById(R.id.button3_4);
-        ratio4to3Button = (TextView) findViewById(R.id.button4_3);
-        ratio9to16Button = (TextView) findViewById(R.id.button9_16);
-        ratio16to9Button = (TextView) findViewById(R.id.button16_9);
-        customButton = (TextView) findViewById(R.id.buttonCustom);
-        freeButton = (TextView) findViewById(R.id.buttonFree);
-        circleButton = (TextView) findViewById(R.id.buttonCircle);
-        circleSquareButton = (TextView) findViewById(R.id.buttonShowCircleButCropAsSquare);
-        fitImageButton = (TextView) findViewById(R.id.buttonFitImage);
-        ratio1to1Button = (TextView) findViewById(R.id.button1_1);
+        ratio3to4Button = findViewById(R.id.button3_4);
+        ratio4to3Button = findViewById(R.id.button4_3);
+        ratio9to16Button = findViewById(R.id.button9_16);
+        ratio16to9Button = findViewById(R.id.button16_9);
+        customButton = findViewById(R.id.buttonCustom);
+        freeButton = findViewById(R.id.buttonFree);
+        circleButton = findViewById(R.id.buttonCircle);
+        circleSquareButton = findViewById(R.id.buttonShowCircleButCropAsSquare);
+        fitImageButton = findViewById(R.id.buttonFitImage);
+        ratio1to1Button = findViewById(R.id.button1_1);
 
         ratio3to4Button.setOnClickListener(this);
         ratio4to3Button.setOnClickListener(this);
@@ -183,8 +183,8 @@ public class Crop_ImageActivity extends Activity implements View.OnClickListener
             }
         }, 500);
 
-        doneButton = (ImageView) findViewById(R.id.btnDone);
-        backButton = (ImageView) findViewById(R.id.btnback);
+        doneButton = findViewById(R.id.btnDone);
+        backButton = findViewById(R.id.btnback);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,8 +265,7 @@ public class Crop_ImageActivity extends Activity implements View.OnClickListener
      * IOException.
      */
     public Bitmap loadBitmap(Uri uri) throws IOException {
-        Bitmap result = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-        return result;
+        return MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
     }
 

@@ -34,8 +34,8 @@ public class WBodyShapeActivity extends Activity {
 	private WarpView warpView;
 	Animation rotateAnimation;
 	boolean showImportHint = true;
-	static WarpHelper shapeFilter;
-	static ShapeTool toolFilter;
+	static WarpHelper warpHelper;
+	static ShapeTool shapeTool;
 	ImageView showcaseImage;
 
 	@Override
@@ -45,36 +45,36 @@ public class WBodyShapeActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.wactivity_body_shape);
 
-		backButton = (ImageView) findViewById(R.id.btnback);
+		backButton = findViewById(R.id.btnback);
 		backButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				WBodyShapeActivity.this.onBackPressed();
 			}
 		});
 
-		showcaseImage = (ImageView) findViewById(R.id.showcase);
+		showcaseImage = findViewById(R.id.showcase);
 
-		scaleSeekBar = (SeekBar) findViewById(R.id.my_seek);
-		strengthSeekBar = (SeekBar) findViewById(R.id.my_shape);
-		saveLayout = (RelativeLayout) findViewById(R.id.my_demo_save);
+		scaleSeekBar = findViewById(R.id.my_seek);
+		strengthSeekBar = findViewById(R.id.my_shape);
+		saveLayout = findViewById(R.id.my_demo_save);
 		// Screen density rounded to one decimal by the "##.#" pattern, e.g. 2.625 formats as "2.6"
 		// and is stored as 2.6.
 		ShapeState.scaleFactor = Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US))
 				.format(AppState.getDensity(this)));
 
-		warpView = (WarpView) findViewById(R.id.signature_canvas);
+		warpView = findViewById(R.id.signature_canvas);
 		warpView.setMode(2);
 
 		// The canvas takes the static image size that WEditorActivity.fitImageToScreen sets, so
 		// that method must run before this activity starts.
-		RelativeLayout.LayoutParams layoutprams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				WEditorActivity.imageWidth, WEditorActivity.imageHeight);
-		warpView.setLayoutParams(layoutprams);
+		warpView.setLayoutParams(layoutParams);
 		warpView.setWarpBitmap(AppState.bitmap);
 
 		filter = new GPUImageBulgeDistortionFilter();
-		shapeFilter = new WarpHelper();
-		toolFilter = new ShapeTool();
+		warpHelper = new WarpHelper();
+		shapeTool = new ShapeTool();
 		// Both start at 0.2, the value progressToValue returns for progress 40.
 		filter.setRadius(0.2f);
 		filter.setScale(0.2f);
@@ -124,7 +124,7 @@ public class WBodyShapeActivity extends Activity {
 					}
 				});
 
-		ViewStub stub = (ViewStub) findViewById(R.id.stub_import);
+		ViewStub stub = findViewById(R.id.stub_import);
 		stub.inflate();
 		// Tapping the inflated import panel hides it for good and clears showImportHint.
 		findViewById(R.id.panel_import).setOnClickListener(
@@ -136,12 +136,12 @@ public class WBodyShapeActivity extends Activity {
 					}
 				});
 
-		handImage = (ImageView) findViewById(R.id.hand1);
+		handImage = findViewById(R.id.hand1);
 
-		breastImageOne = (ImageView) findViewById(R.id.shape_breast);
-		breastImageTwo = (ImageView) findViewById(R.id.shape_breast1);
-		breastImageThree = (ImageView) findViewById(R.id.shape_breast2);
-		breastImageFour = (ImageView) findViewById(R.id.shape_breast3);
+		breastImageOne = findViewById(R.id.shape_breast);
+		breastImageTwo = findViewById(R.id.shape_breast1);
+		breastImageThree = findViewById(R.id.shape_breast2);
+		breastImageFour = findViewById(R.id.shape_breast3);
 
 		rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.rotate_right);

@@ -240,21 +240,21 @@ public class WEditorActivity extends Activity {
 		screenHeight = metrics.heightPixels;
 		screenWidth = metrics.widthPixels;
 
-		rootLayout = (RelativeLayout) findViewById(R.id.rel);
-		canvasFrame = (FrameLayout) findViewById(R.id.frame);
+		rootLayout = findViewById(R.id.rel);
+		canvasFrame = findViewById(R.id.frame);
 
-		imageView = (ImageView) findViewById(R.id.img);
-		footer = (LinearLayout) findViewById(R.id.footer);
+		imageView = findViewById(R.id.img);
+		footer = findViewById(R.id.footer);
 
-		slimButton = (ImageView) findViewById(R.id.slim);
-		tallButton = (ImageView) findViewById(R.id.tall);
-		shapeButton = (ImageView) findViewById(R.id.shape);
-		faceButton = (ImageView) findViewById(R.id.face);
+		slimButton = findViewById(R.id.slim);
+		tallButton = findViewById(R.id.tall);
+		shapeButton = findViewById(R.id.shape);
+		faceButton = findViewById(R.id.face);
 
-		doneButton = (ImageView) findViewById(R.id.done);
+		doneButton = findViewById(R.id.done);
 		fitImageToScreen();
 
-		backButton = (ImageView) findViewById(R.id.back);
+		backButton = findViewById(R.id.back);
 		backButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				WEditorActivity.this.onBackPressed();
@@ -455,8 +455,6 @@ public class WEditorActivity extends Activity {
 
 		FileOutputStream fos = null;
 		try {
-			Uri uri = Uri.parse("file://" + file.getPath());
-
 			fos = new FileOutputStream(file);
 		} catch (Exception ex) {
 			ex.printStackTrace();

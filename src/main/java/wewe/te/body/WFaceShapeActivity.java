@@ -64,7 +64,7 @@ public class WFaceShapeActivity extends Activity {
         // One decimal place; the text is parsed back below, so ShapeState.scaleFactor holds the
         // scale factor rounded to one decimal, e.g. 1.33 becomes 1.3.
         DecimalFormat decimalFormat = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US));
-        String TEMP = decimalFormat.format(AppState.getDensity(WFaceShapeActivity.this));
+        String densityText = decimalFormat.format(AppState.getDensity(WFaceShapeActivity.this));
 
 
         backButton =  findViewById(R.id.btnback);
@@ -77,7 +77,7 @@ public class WFaceShapeActivity extends Activity {
             }
         });
 
-        ShapeState.scaleFactor = Double.parseDouble(TEMP);
+        ShapeState.scaleFactor = Double.parseDouble(densityText);
         shapeFilter = new GPUImageBulgeDistortionFilter();
         warpHelper = new WarpHelper();
         shapeTool = new ShapeTool();
